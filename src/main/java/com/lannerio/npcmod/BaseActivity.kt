@@ -23,12 +23,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // An interstitial is skipped on any resume after a granted reward, since isVideoOk stays
-        // true once set.
-        if (!isVideoOk) {
-            isVideoOk = false
-            adsDispatcher.showInterstitial()
-        }
+        // The first resume after a granted reward skips the interstitial and clears the reward.
+        if (!isVideoOk) adsDispatcher.showInterstitial()
+        isVideoOk = false
     }
 
     override fun onStop() {

@@ -47,7 +47,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun rewardBeforeCloseOpensAndSkipsLaterInterstitials() {
+    fun rewardBeforeCloseOpensAndSkipsOneInterstitial() {
         interstitial.adListener!!.onAdClosed()
         answer(DialogInterface.BUTTON_POSITIVE)
         assertFalse(activity.videoAd.isLoaded)
@@ -58,6 +58,8 @@ class MainActivityTest {
         assertTrue(activity.videoAd.isLoaded)
         controller.pause().resume()
         assertTrue(interstitial.isLoaded)
+        controller.pause().resume()
+        assertFalse(interstitial.isLoaded)
     }
 
     @Test
