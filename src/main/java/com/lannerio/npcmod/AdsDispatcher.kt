@@ -55,6 +55,6 @@ class AdsDispatcher(private val context: Context) {
 
     fun showInterstitial() {
         // Does nothing when no interstitial exists or none has finished loading.
-        if (interstitial != null && interstitial!!.isLoaded) interstitial?.show()
+        if (interstitial?.isLoaded == true) interstitial?.show()
     }
 }

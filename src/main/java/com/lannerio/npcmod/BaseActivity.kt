@@ -9,8 +9,6 @@ import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAd
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 
-import kotlin.LazyThreadSafetyMode
-
 abstract class BaseActivity : AppCompatActivity() {
     /**
      * NONE is enough because the dispatcher is only touched from the activity's main-thread
@@ -87,8 +85,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
             .setNegativeButton(getString(R.string.cancel), null)
         // Cancel just dismisses the dialog and never calls successCallback.
-        val dialog: AlertDialog? = builder.create()
-        dialog?.show()
+        builder.create().show()
     }
 
     protected open fun onFirstAdCallback(){
