@@ -69,7 +69,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
                     override fun onRewardedVideoStarted() {}
 
-                    override fun onRewardedVideoAdFailedToLoad(p0: Int) {}
+                    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {}
 
                     override fun onRewarded(rewardItem: RewardItem) {
                         isVideoOk = true

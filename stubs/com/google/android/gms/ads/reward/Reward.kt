@@ -12,7 +12,7 @@ interface RewardedVideoAdListener {
     fun onRewardedVideoAdLoaded()
     fun onRewardedVideoAdOpened()
     fun onRewardedVideoStarted()
-    fun onRewardedVideoAdFailedToLoad(p0: Int)
+    fun onRewardedVideoAdFailedToLoad(errorCode: Int)
     fun onRewarded(rewardItem: RewardItem)
     fun onRewardedVideoCompleted()
 }
