@@ -13,7 +13,7 @@ import com.google.android.gms.ads.InterstitialAd
  */
 class AdsDispatcher(private val context: Context) {
     var interstitial: InterstitialAd? = null
-    var isAdShow = false
+    var isFirstLoadDone = false
     var firstAdCallback = {}
 
     fun init(adView: AdView, isIgnoreInterstitialAd: Boolean = false) {
@@ -30,17 +30,17 @@ class AdsDispatcher(private val context: Context) {
         }
         interstitial?.adListener = object : AdListener() {
             override fun onAdLoaded() {
-                // Load success or failure both count as the first outcome; isAdShow keeps later
-                // reloads from firing the callback again.
-                if (!isAdShow) {
-                    isAdShow = true
+                // Load success or failure both count as the first outcome; isFirstLoadDone keeps
+                // later reloads from firing the callback again.
+                if (!isFirstLoadDone) {
+                    isFirstLoadDone = true
                     firstAdCallback()
                 }
             }
 
             override fun onAdFailedToLoad(errorCode: Int) {
-                if (!isAdShow) {
-                    isAdShow = true
+                if (!isFirstLoadDone) {
+                    isFirstLoadDone = true
                     firstAdCallback()
                 }
             }

@@ -37,7 +37,7 @@ class MainActivityTest {
     fun startLoadsEveryAdAndShowsInterstitialOnResume() {
         assertNotNull(activity.findViewById<AdView>(R.id.adView).request)
         assertEquals(activity.getString(R.string.interstitial_id), interstitial.adUnitId)
-        assertTrue(activity.adsDispatcher.isAdShow)
+        assertTrue(activity.adsDispatcher.isFirstLoadDone)
         assertTrue(activity.videoAd.isLoaded)
         assertFalse(interstitial.isLoaded)
         interstitial.adListener!!.onAdClosed()
